@@ -1,0 +1,17 @@
+package com.google.ads.mediation;
+
+import android.app.Activity;
+import android.view.View;
+
+import unnamed.AdSize;
+
+@Deprecated
+public interface d<ADDITIONAL_PARAMETERS extends i, SERVER_PARAMETERS extends h>
+        extends c<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS> {
+    /**
+     * The listener's callbacks receive a d adapter, so this adapter reports through it.
+     */
+    void a(e listener, Activity activity, SERVER_PARAMETERS serverParameters, AdSize adSize, b adRequest, ADDITIONAL_PARAMETERS additionalParameters);
+
+    View d();
+}
