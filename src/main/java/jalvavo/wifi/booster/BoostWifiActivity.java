@@ -44,8 +44,8 @@ public class BoostWifiActivity extends AppCompatActivity {
     Handler handler;
     int progress = 0;
     ImageView appIconView, windImage, snowImage;
-    AppItem currentApp;
-    ArrayList<AppItem> appList;
+    AppInfo currentApp;
+    ArrayList<AppInfo> appList;
     Button boostButton;
     ExplosionField explosionField;
     private WaveDrawable waveDrawable;
@@ -121,7 +121,7 @@ public class BoostWifiActivity extends AppCompatActivity {
 
     public void initViews() {
         // Created empty here; onCreate fills it through loadInstalledApps after this call.
-        appList = new ArrayList<AppItem>();
+        appList = new ArrayList<AppInfo>();
         donutProgress = (DonutProgress) findViewById(R.id.donut_progress);
         donutProgress.setProgress(0);
         statusText = (TextView) findViewById(R.id.tvStatus);
@@ -245,7 +245,7 @@ public class BoostWifiActivity extends AppCompatActivity {
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = packages.get(i);
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                currentApp = new AppItem();
+                currentApp = new AppInfo();
                 // Only non-system apps granted INTERNET are added; all others are skipped.
                 if (packageManager.checkPermission("android.permission.INTERNET", packageInfo.packageName) ==
                         PackageManager.PERMISSION_GRANTED) {
