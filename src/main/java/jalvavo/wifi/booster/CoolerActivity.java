@@ -118,6 +118,7 @@ public class CoolerActivity extends AppCompatActivity {
         Animation animationSnow = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_2);
         imgSnow.startAnimation(animationSnow);
         tvTemperature.setText(temperature + " °C");
+        imgThermometer.setBackgroundResource(R.drawable.nhiet_ke_1);
         tvStatus.setText(getResources().getString(R.string.cpu_cooler_finish));
         btnCooler.setText(getResources().getString(R.string.back));
     }
