@@ -1,5 +1,6 @@
 package jalvavo.wifi.booster;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
@@ -65,11 +66,12 @@ public class Boost3gActivity extends AppCompatActivity {
                     }
                     handler.postDelayed(tickRunnable,1000);
                 }else{
-                    // Reset so a later startBoost counts from tick 1 again.
+                    // Reset so a later startBoost counts from tick 1 and percent 1 again.
                     tickCount = 0;
                     handler.removeCallbacks(tickRunnable);
                     progressDialog.dismiss();
                     resetLoadingView();
+                    percent = 0;
                     // The first step runs directly; the rest repost every 100 ms, so 100 steps
                     // take about 10 seconds.
                     progressRunnable.run();
@@ -88,7 +90,7 @@ public class Boost3gActivity extends AppCompatActivity {
                 handler.removeCallbacks(progressRunnable);
                 // At 100 the finished state appears 5 s later, and its spinner stops 4 s after
                 // that.
-                statusImage.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         statusImage.setVisibility(View.VISIBLE);
@@ -243,7 +245,11 @@ public class Boost3gActivity extends AppCompatActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btnRate:
-                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the market scheme; the screen stays as it is.
+                }
                 break;
             case R.id.btnShare:
                 shareToSocialApps("https://play.google.com/store/apps/details?id="+getPackageName());
@@ -267,6 +273,13 @@ public class Boost3gActivity extends AppCompatActivity {
         setContentView(R.layout.activity_boost3g);
         initViews();
         showFinishedState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the pending ticks, ring steps, finished state and colour cycling of this screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     // Cycles the loading color once a second

@@ -1,5 +1,6 @@
 package jalvavo.wifi.booster;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -202,7 +203,11 @@ public class BoostWifiActivity extends AppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnRate:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the market scheme; the screen stays as it is.
+                }
                 break;
             case R.id.btnShare:
                 shareToSocialApps("https://play.google.com/store/apps/details?id=" + getPackageName());

@@ -1,5 +1,6 @@
 package jalvavo.wifi.booster;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -104,9 +105,11 @@ public class CoolerActivity extends AppCompatActivity {
                 shareLink(appLink);
                 break;
             case R.id.btnRate:
-                // startActivity throws ActivityNotFoundException if no app handles the market
-                // scheme.
-                this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the market scheme; the screen stays as it is.
+                }
                 break;
             default:
                 break;

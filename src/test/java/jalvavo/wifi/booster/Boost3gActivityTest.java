@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class Boost3gActivityTest extends ScreenTest {
@@ -55,5 +57,36 @@ public class Boost3gActivityTest extends ScreenTest {
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.img).getVisibility());
         assertNotNull(reopened.findViewById(R.id.rotateloading).getAnimation());
         assertEquals(reopened.getString(R.string.back), text(reopened.findViewById(R.id.btnBoost)));
+    }
+
+    @Test
+    public void aSecondBoostBeforeTheFinishedStateCountsTheRingToOneHundredAgain() {
+        Boost3gActivity activity = start(Boost3gActivity.class);
+        activity.findViewById(R.id.btnBoost).performClick();
+        idle(17900);
+        assertEquals(100, activity.percent);
+        activity.findViewById(R.id.btnBoost).performClick();
+        idle(8000);
+        assertEquals(1, activity.percent);
+        idle(12000);
+        assertEquals(100, activity.percent);
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsPendingSteps() {
+        ActivityController<Boost3gActivity> preparing = Robolectric.buildActivity(Boost3gActivity.class).setup();
+        preparing.get().findViewById(R.id.btnBoost).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        preparing.pause().stop().destroy();
+        idle(5000);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+
+        ActivityController<Boost3gActivity> finished = Robolectric.buildActivity(Boost3gActivity.class).setup();
+        finished.get().findViewById(R.id.btnBoost).performClick();
+        idle(23000);
+        finished.pause().stop().destroy();
+        int colorIndex = finished.get().colorIndex;
+        idle(2000);
+        assertEquals(colorIndex, finished.get().colorIndex);
     }
 }

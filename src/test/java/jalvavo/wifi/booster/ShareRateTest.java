@@ -1,6 +1,7 @@
 package jalvavo.wifi.booster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,14 @@ public class ShareRateTest extends ScreenTest {
             Intent rate = clicked(screen, R.id.btnRate);
             assertEquals(Intent.ACTION_VIEW, rate.getAction());
             assertEquals("market://details?id=jalvavo.wifi.booster", rate.getDataString());
+        }
+    }
+
+    @Test
+    public void rateWithNoStoreAppLeavesTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Class<? extends Activity> screen : SCREENS) {
+            assertNull(clicked(screen, R.id.btnRate));
         }
     }
 }
