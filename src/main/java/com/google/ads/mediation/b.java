@@ -2,10 +2,10 @@ package com.google.ads.mediation;
 
 import android.location.Location;
 
+import com.google.ads.AdRequest;
+
 import java.util.Date;
 import java.util.Set;
-
-import unnamed.AdRequest;
 
 /**
  * Value holder for one ad request; every field is final and set only by the constructor.

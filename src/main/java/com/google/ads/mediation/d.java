@@ -3,11 +3,11 @@ package com.google.ads.mediation;
 import android.app.Activity;
 import android.view.View;
 
-import unnamed.AdSize;
+import com.google.ads.AdSize;
 
 @Deprecated
-public interface d<ADDITIONAL_PARAMETERS extends i, SERVER_PARAMETERS extends h>
-        extends c<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS> {
+public interface d<ADDITIONAL_PARAMETERS extends NetworkExtras, SERVER_PARAMETERS extends MediationServerParameters>
+        extends MediationAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS> {
     /**
      * The listener's callbacks receive a d adapter, so this adapter reports through it.
      */

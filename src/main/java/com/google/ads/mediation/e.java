@@ -1,6 +1,6 @@
 package com.google.ads.mediation;
 
-import unnamed.AdRequest;
+import com.google.ads.AdRequest;
 
 @Deprecated
 public interface e {

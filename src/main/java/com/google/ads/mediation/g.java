@@ -1,8 +1,8 @@
 package com.google.ads.mediation;
 
-import unnamed.AdRequest;
+import com.google.ads.AdRequest;
 
 @Deprecated
 public interface g {
-    void onFailedToReceiveAd(f<?, ?> adapter, AdRequest.ErrorCode errorCode);
+    void onFailedToReceiveAd(MediationInterstitialAdapter<?, ?> adapter, AdRequest.ErrorCode errorCode);
 }

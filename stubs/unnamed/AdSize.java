@@ -1,5 +1,0 @@
-// Stand-in for a type of the ad SDK, which this project does not rebuild: only what b, d, e and g name.
-package unnamed;
-
-public class AdSize {
-}
