@@ -21,13 +21,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.race604.drawable.wave.WaveDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import tyrantgit.explosionfield.ExplosionField;
-
-import unnamed.WaveDrawable;
 
 /**
  * Shows each installed app that holds INTERNET in turn, then fills a donut and a wave to 100; a
@@ -182,10 +181,10 @@ public class BoostWifiActivity extends AppCompatActivity {
         waveDrawable = new WaveDrawable(this, R.drawable.tenlua);
         windImage.setImageDrawable(waveDrawable);
         waveDrawable.setLevel(0);
-        waveDrawable.a(false);
-        waveDrawable.c(200);
-        waveDrawable.a(5);
-        waveDrawable.b(20);
+        waveDrawable.setIndeterminate(false);
+        waveDrawable.setWaveLength(200);
+        waveDrawable.setWaveSpeed(5);
+        waveDrawable.setWaveAmplitude(20);
     }
 
     /**

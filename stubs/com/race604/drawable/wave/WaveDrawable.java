@@ -1,6 +1,6 @@
 // Small working replacement for a wave drawable that no registry serves: draws an image filled from
 // the bottom up to its level (0 to 10000) under a wave edge that moves, and the rest of it faint.
-package unnamed;
+package com.race604.drawable.wave;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -28,7 +28,7 @@ public class WaveDrawable extends Drawable implements Runnable {
     /**
      * Whether the wave moves by itself; otherwise it moves one step at each change of level.
      */
-    public void a(boolean moving) {
+    public void setIndeterminate(boolean moving) {
         this.moving = moving;
         unscheduleSelf(this);
         if (moving) {
@@ -39,14 +39,14 @@ public class WaveDrawable extends Drawable implements Runnable {
     /**
      * The pixels the wave moves in one step.
      */
-    public void a(int speed) {
+    public void setWaveSpeed(int speed) {
         waveSpeed = speed;
     }
 
     /**
      * The height of the wave, crest to trough, in pixels.
      */
-    public void b(int height) {
+    public void setWaveAmplitude(int height) {
         waveHeight = height;
         invalidateSelf();
     }
@@ -54,7 +54,7 @@ public class WaveDrawable extends Drawable implements Runnable {
     /**
      * The length of one wave, in pixels.
      */
-    public void c(int length) {
+    public void setWaveLength(int length) {
         waveLength = Math.max(1, length);
         invalidateSelf();
     }
