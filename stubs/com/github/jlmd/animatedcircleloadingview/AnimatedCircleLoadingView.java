@@ -31,7 +31,7 @@ public class AnimatedCircleLoadingView extends View {
     /**
      * Starts the ring afresh at 0.
      */
-    public void a() {
+    public void resetLoading() {
         finished = false;
         setPercent(0);
     }
@@ -39,7 +39,7 @@ public class AnimatedCircleLoadingView extends View {
     /**
      * Shows the ring finished: full, in the finished colour.
      */
-    public void b() {
+    public void stopOk() {
         finished = true;
         setPercent(100);
     }

@@ -122,7 +122,7 @@ public class Boost3gActivity extends AppCompatActivity {
     }
 
     private void resetLoadingView(){
-        circleLoadingView.a();
+        circleLoadingView.resetLoading();
     }
 
     public void initViews(){
@@ -213,7 +213,7 @@ public class Boost3gActivity extends AppCompatActivity {
                         statusImage.setVisibility(View.INVISIBLE);
                         startOrStopLoading(0);
                         resetLoadingView();
-                        circleLoadingView.b();
+                        circleLoadingView.stopOk();
                     }
                 },4000);
         }
