@@ -126,13 +126,13 @@ public class Boost3gActivity extends AppCompatActivity {
     }
 
     public void initViews(){
-        circleLoadingView = (AnimatedCircleLoadingView) findViewById(R.id.circle_loading_view);
+        circleLoadingView = findViewById(R.id.circle_loading_view);
         handler = new Handler();
-        statusImage = (ImageView) findViewById(R.id.img);
-        handImage = (ImageView) findViewById(R.id.imgKim);
-        clockLayout = (RelativeLayout) findViewById(R.id.relative_dong_ho);
-        boostButton = (Button) findViewById(R.id.btnBoost);
-        rotateLoading = (RotateLoading) findViewById(R.id.rotateloading);
+        statusImage = findViewById(R.id.img);
+        handImage = findViewById(R.id.imgKim);
+        clockLayout = findViewById(R.id.relative_dong_ho);
+        boostButton = findViewById(R.id.btnBoost);
+        rotateLoading = findViewById(R.id.rotateloading);
         rotateLoading.setLoadingColor(Color.parseColor("#ec1e23"));
         rotateLoading.setVisibility(View.VISIBLE);
         handImage.setRotation(-120);

@@ -122,15 +122,15 @@ public class BoostWifiActivity extends AppCompatActivity {
     public void initViews() {
         // Created empty here; onCreate fills it through loadInstalledApps after this call.
         appList = new ArrayList<AppInfo>();
-        donutProgress = (DonutProgress) findViewById(R.id.donut_progress);
+        donutProgress = findViewById(R.id.donut_progress);
         donutProgress.setProgress(0);
-        statusText = (TextView) findViewById(R.id.tvStatus);
-        titleText = (TextView) findViewById(R.id.tv1);
+        statusText = findViewById(R.id.tvStatus);
+        titleText = findViewById(R.id.tv1);
         handler = new Handler();
-        appIconView = (ImageView) findViewById(R.id.img);
-        windImage = (ImageView) findViewById(R.id.img2);
-        snowImage = (ImageView) findViewById(R.id.img_tuyet);
-        boostButton = (Button) findViewById(R.id.btnBoost);
+        appIconView = findViewById(R.id.img);
+        windImage = findViewById(R.id.img2);
+        snowImage = findViewById(R.id.img_tuyet);
+        boostButton = findViewById(R.id.btnBoost);
         // Must run after windImage is found, since it sets the drawable on that view.
         initWaveDrawable();
         statusText.setText(getResources().getString(R.string.wifi_need_to_booster));

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.rey.material.widget.ProgressView;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -44,7 +43,7 @@ public class CoolerActivity extends AppCompatActivity {
      */
     public int randomBetween(int minValue, int maxValue) {
         Random rand = new Random();
-        return rand.nextInt((maxValue - minValue)) + minValue;
+        return rand.nextInt(maxValue - minValue) + minValue;
     }
 
     public void initViews() {
@@ -136,7 +135,7 @@ public class CoolerActivity extends AppCompatActivity {
         List<ResolveInfo> activities = packageManager.queryIntentActivities(shareIntent, 0);
 
         for (final ResolveInfo app : activities) {
-            if ((app.activityInfo.packageName).equals("com.facebook.katana")) {
+            if (app.activityInfo.packageName.equals("com.facebook.katana")) {
                 shareIntent.setPackage(app.activityInfo.packageName);
                 startActivity(shareIntent);
                 return;
@@ -144,7 +143,7 @@ public class CoolerActivity extends AppCompatActivity {
         }
 
         for (final ResolveInfo app : activities) {
-            if ((app.activityInfo.packageName).equals("com.google.android.apps.plus")) {
+            if (app.activityInfo.packageName.equals("com.google.android.apps.plus")) {
                 shareIntent.setPackage(app.activityInfo.packageName);
                 startActivity(shareIntent);
                 return;
@@ -152,7 +151,7 @@ public class CoolerActivity extends AppCompatActivity {
         }
 
         for (final ResolveInfo app : activities) {
-            if ((app.activityInfo.packageName).equals("com.instagram.android")) {
+            if (app.activityInfo.packageName.equals("com.instagram.android")) {
                 shareIntent.setPackage(app.activityInfo.packageName);
                 startActivity(shareIntent);
                 return;
@@ -160,7 +159,7 @@ public class CoolerActivity extends AppCompatActivity {
         }
 
         for (final ResolveInfo app : activities) {
-            if ((app.activityInfo.packageName).equals("com.twitter.android")) {
+            if (app.activityInfo.packageName.equals("com.twitter.android")) {
                 shareIntent.setPackage(app.activityInfo.packageName);
                 startActivity(shareIntent);
                 return;
