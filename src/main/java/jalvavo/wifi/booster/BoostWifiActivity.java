@@ -43,7 +43,7 @@ public class BoostWifiActivity extends AppCompatActivity {
     static boolean boostDone = false;
     Handler handler;
     int progress = 0;
-    ImageView appIconView, windImage, snowImage;
+    ImageView appIconView, rocketImage, snowImage;
     AppInfo currentApp;
     ArrayList<AppInfo> appList;
     Button boostButton;
@@ -68,7 +68,7 @@ public class BoostWifiActivity extends AppCompatActivity {
                 titleText.clearAnimation();
                 titleText.setText(getResources().getString(R.string.finish));
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate2);
-                windImage.startAnimation(animation);
+                rocketImage.startAnimation(animation);
                 snowImage.setVisibility(View.VISIBLE);
                 Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_2);
                 snowImage.startAnimation(animation1);
@@ -89,7 +89,7 @@ public class BoostWifiActivity extends AppCompatActivity {
             // on the first call, so progress starts at once.
             if (appIndex == appList.size()) {
                 handler.removeCallbacks(scanRunnable);
-                windImage.setVisibility(View.VISIBLE);
+                rocketImage.setVisibility(View.VISIBLE);
                 // Rebuilt at level 0 so the progress run starts from an empty wave.
                 initWaveDrawable();
                 progressRunnable.run();
@@ -128,10 +128,10 @@ public class BoostWifiActivity extends AppCompatActivity {
         titleText = findViewById(R.id.tv1);
         handler = new Handler();
         appIconView = findViewById(R.id.img);
-        windImage = findViewById(R.id.img2);
+        rocketImage = findViewById(R.id.img2);
         snowImage = findViewById(R.id.img_tuyet);
         boostButton = findViewById(R.id.btnBoost);
-        // Must run after windImage is found, since it sets the drawable on that view.
+        // Must run after rocketImage is found, since it sets the drawable on that view.
         initWaveDrawable();
         statusText.setText(getResources().getString(R.string.wifi_need_to_booster));
     }
@@ -179,7 +179,7 @@ public class BoostWifiActivity extends AppCompatActivity {
 
     public void initWaveDrawable() {
         waveDrawable = new WaveDrawable(this, R.drawable.tenlua);
-        windImage.setImageDrawable(waveDrawable);
+        rocketImage.setImageDrawable(waveDrawable);
         waveDrawable.setLevel(0);
         waveDrawable.setIndeterminate(false);
         waveDrawable.setWaveLength(200);
@@ -215,7 +215,7 @@ public class BoostWifiActivity extends AppCompatActivity {
                 if (boostDone == false) {
                     // Hidden during the scan; scanRunnable shows it again once the list is
                     // exhausted.
-                    windImage.setVisibility(View.INVISIBLE);
+                    rocketImage.setVisibility(View.INVISIBLE);
                     scanRunnable.run();
                     titleText.setText(getResources().getString(R.string.wifi_booster_2));
                     Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
