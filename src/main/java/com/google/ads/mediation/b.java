@@ -12,21 +12,21 @@ import java.util.Set;
  */
 @Deprecated
 public class b {
-    private final Date a;
-    private final AdRequest.Gender b;
-    private final Set<String> c;
-    private final boolean d;
-    private final Location e;
+    private final Date birthday;
+    private final AdRequest.Gender gender;
+    private final Set<String> keywords;
+    private final boolean isTesting;
+    private final Location location;
 
     /**
      * Stores each argument as given, without checks; null arguments stay null.
      */
     public b(Date birthday, AdRequest.Gender gender, Set<String> keywords,
              boolean isTesting, Location location) {
-        this.a = birthday;
-        this.b = gender;
-        this.c = keywords;
-        this.d = isTesting;
-        this.e = location;
+        this.birthday = birthday;
+        this.gender = gender;
+        this.keywords = keywords;
+        this.isTesting = isTesting;
+        this.location = location;
     }
 }
